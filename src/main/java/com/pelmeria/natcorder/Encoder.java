@@ -130,7 +130,7 @@ public abstract class Encoder implements Runnable {
                 if (drainRequests > 0) drainRequests--;
             }
             // The final drain, stop and finishEncoder run exactly once, and then the thread exits.
-            if (Thread.currentThread().isInterrupted()) {
+            if (Thread.interrupted()) {
                 Log.d("Unity", "NatCorder: "+encoderType+" encoder detected EOS marker");
                 drainEncoder(finalDrainSignalsEOS);
                 stop();
