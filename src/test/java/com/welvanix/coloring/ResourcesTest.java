@@ -3,6 +3,7 @@ package com.welvanix.coloring;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class ResourcesTest {
     @Test
     public void everyIdOfBothRClassesResolvesAndWorks() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        android.content.res.Resources res = context.getResources();
+        Resources res = context.getResources();
         for (Class<?> type : new Class<?>[] {R.id.class, R.layout.class, R.style.class,
                 com.welvanix.recollectgp.coloringbook.resources.R.xml.class})
             for (Field field : type.getFields())
