@@ -45,7 +45,7 @@ public class SystemTool {
             final PackageInfo packageInfo =UnityPlayer.currentActivity.getPackageManager().getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0);
             long time = packageInfo.firstInstallTime;
             Date date = new Date(time);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             ret = simpleDateFormat.format(date);
         } catch (PackageManager.NameNotFoundException e) {
             return ret;

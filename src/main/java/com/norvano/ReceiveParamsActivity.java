@@ -27,7 +27,7 @@ public class ReceiveParamsActivity extends Activity {
       // This is null when the intent carries no data URI.
       String dataString = getIntent().getDataString();
 
-      Log.e("MyReceiveParams", dataString);
+      Log.e("MyReceiveParams", String.valueOf(dataString));
       UnityPlayer.UnitySendMessage("MainManager", "OnOpenWithUrl", dataString);
       // Finishing immediately keeps this activity a pass-through with no UI of its own.
       this.finish();
