@@ -57,7 +57,7 @@ public abstract class Encoder implements Runnable {
         ByteBuffer[] inputBuffers = encoder.getInputBuffers();
         int index = -1;
         do {
-            index = encoder.dequeueInputBuffer(10000);
+            index = encoder.dequeueInputBuffer(TIMEOUT_USEC);
             if (index == MediaCodec.INFO_TRY_AGAIN_LATER || index < 0) continue;
             ByteBuffer buffer = inputBuffers[index];
             ((Buffer) buffer).clear();
