@@ -38,9 +38,6 @@ public class ReceiveParamsActivity extends Activity {
      * name. Throws NameNotFoundException when the package is not installed.
      */
     public void listAllActivities() throws PackageManager.NameNotFoundException{
-    	PackageManager pm = getPackageManager();
-    	List<PackageInfo> apps = pm.getInstalledPackages(0);
-    
     String packageName = "com.welvanix.coloring";
     PackageInfo packageInfo = new PackageInfo();
     packageInfo.packageName = packageName;
