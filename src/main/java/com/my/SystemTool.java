@@ -43,10 +43,8 @@ public class SystemTool {
 
         try {
             final PackageInfo packageInfo =UnityPlayer.currentActivity.getPackageManager().getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0);
-            long time = packageInfo.firstInstallTime;
-            Date date = new Date(time);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            ret = simpleDateFormat.format(date);
+            ret = simpleDateFormat.format(new Date(packageInfo.firstInstallTime));
         } catch (PackageManager.NameNotFoundException e) {
             return ret;
         }
